@@ -115,10 +115,13 @@ public class GameActivity extends WorldTriviaActivity {
 	    if(mDb.getVersion() < Integer.parseInt(dbVer))
 	    {
 	    	try { 
+	    		// A handle opened before the copy keeps seeing the old database
+	    		mDb.close();
 	    		copyDatabase();
 	    	} catch (IOException e) {
 		e.printStackTrace();
 	    	}
+	    	mDb = openOrCreateDatabase("WorldTriviaQuestions", 268435456, null);
 	    }
 	   
 	    String whereClause = null;
@@ -510,7 +513,7 @@ public class GameActivity extends WorldTriviaActivity {
     	InputStream myInput = getAssets().open(DB_NAME);
     	
     	// Find the old database to overwrite.
-    	String outFileName = DB_PATH + DB_NAME;
+    	String outFileName = getDatabasePath(DB_NAME).getPath();
     	OutputStream myOutput = new FileOutputStream(outFileName);
  
     	//transfer bytes from the inputfile to the outputfile
