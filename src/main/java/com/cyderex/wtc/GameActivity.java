@@ -1183,8 +1183,16 @@ public class GameActivity extends WorldTriviaActivity {
 			if(!QUESTION_CATEGORY.equalsIgnoreCase("PRACTICE"))
 			{
 				// Non-practice quizzes hand off to ScoreAnimActivity and close this screen, so a
-				// Back press does not return to the finished quiz.
-				startActivity(new Intent(this, ScoreAnimActivity.class));
+				// Back press does not return to the finished quiz. A passed region challenge
+				// first shows the region's completed countries when animations are on.
+				if(LAST_QUIZ_PASSED && SETTINGS_ANIMATIONS && getRegionStringAbbrev(QUESTION_CATEGORY) != null)
+				{
+					startActivity(new Intent(this, RegionAnimActivity.class));
+				}
+				else
+				{
+					startActivity(new Intent(this, ScoreAnimActivity.class));
+				}
 				this.finish(); //GameActivity ends here
 			}
 			else

@@ -82,6 +82,8 @@ public class QuizTest {
 		assertEquals("1", prefs("GameSettings_ANA").getString("Score_Regions", null));
 		assertEquals("200", prefs("Score_Users").getString("ANA", null));
 		assertEquals(100, WorldTriviaActivity.LAST_QUIZ_BONUS);
+		// with animations off the score screen comes straight away
+		assertEquals(ScoreAnimActivity.class, next(game).getClass());
 	}
 
 	@Test
