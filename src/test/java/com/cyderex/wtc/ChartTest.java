@@ -1,5 +1,6 @@
 package com.cyderex.wtc;
 
+import static com.cyderex.wtc.TestSupport.flagButton;
 import static com.cyderex.wtc.TestSupport.next;
 import static com.cyderex.wtc.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -64,8 +64,7 @@ public class ChartTest {
 	public void countryIntroShowsTheDownloadedMapThenStartsTheQuiz() throws InterruptedException {
 		WorldTriviaActivity.REGION_CATEGORY = WorldTriviaActivity.REGIONS.SAMERICA;
 		Activity selector = Robolectric.setupActivity(CountrySelectorActivity.class);
-		ViewGroup gallery = (ViewGroup) selector.findViewById(R.id.mygallery);
-		gallery.getChildAt(2).performClick();
+		flagButton(selector, "BRAZIL").performClick();
 		Activity intro = next(selector);
 		assertEquals("BRAZIL", text(intro, R.id.TextView_CountryName));
 		await(() -> shadowOf(intro).peekNextStartedActivity() != null);

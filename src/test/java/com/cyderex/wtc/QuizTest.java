@@ -1,5 +1,6 @@
 package com.cyderex.wtc;
 
+import static com.cyderex.wtc.TestSupport.flagButton;
 import static com.cyderex.wtc.TestSupport.next;
 import static com.cyderex.wtc.TestSupport.playQuiz;
 import static com.cyderex.wtc.TestSupport.prefs;
@@ -9,8 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.Spinner;
 
 import org.junit.Before;
@@ -35,17 +34,6 @@ public class QuizTest {
 		// as the menu and the region selector have loaded them
 		WorldTriviaActivity.SETTINGS_ANIMATIONS = false;
 		WorldTriviaActivity.SETTINGS_GOOGLE_CHARTS = false;
-	}
-
-	private static Button flagButton(Activity selector, String country) {
-		ViewGroup gallery = (ViewGroup) selector.findViewById(R.id.mygallery);
-		for (int i = 0; i < gallery.getChildCount(); i++) {
-			Button b = (Button) gallery.getChildAt(i);
-			if (b.getText().toString().equals(country)) {
-				return b;
-			}
-		}
-		throw new AssertionError(country + " has no flag button");
 	}
 
 	@Test

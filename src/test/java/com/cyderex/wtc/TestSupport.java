@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -55,6 +57,18 @@ final class TestSupport {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The country selector's flag button of the given country. */
+	static Button flagButton(Activity selector, String country) {
+		ViewGroup gallery = (ViewGroup) selector.findViewById(R.id.mygallery);
+		for (int i = 0; i < gallery.getChildCount(); i++) {
+			Button b = (Button) gallery.getChildAt(i);
+			if (b.getText().toString().equals(country)) {
+				return b;
+			}
+		}
+		throw new AssertionError(country + " has no flag button");
 	}
 
 	static String text(Activity a, int id) {
