@@ -68,7 +68,6 @@ public class GameActivity extends WorldTriviaActivity {
 	
 	private static int selectedAnswerInt=0;
 	
-	private static String DB_PATH = "/data/data/com.cyderex.wtc/databases/";
 	private static String DB_NAME = "WorldTriviaQuestions";
 	private SQLiteDatabase mDb;
 	private GetMapTask mGetMapTask;
