@@ -40,9 +40,8 @@ public class CountryAnimActivity extends WorldTriviaActivity {
 		setContentView(R.layout.country_anim);
 		setTitle("WorldTrivia: " + USER_NAME);
 		loadAnimation();
-		// For a single country with charts enabled, this depends on loadAnimation having started
-		// mGetMapTask.
-		if(SETTINGS_GOOGLE_CHARTS == false || mIsRegion == true) {
+		// When loadAnimation has started mGetMapTask, the task starts them once the map is in.
+		if(mGetMapTask == null) {
 			startAnimations();
 		}
 	}
@@ -214,7 +213,9 @@ public class CountryAnimActivity extends WorldTriviaActivity {
 			Drawable returnDrawable = null;
 			try {
 				url = new URL(strings[0]);
-		        returnDrawable = Drawable.createFromStream((InputStream) url.getContent(), "src");
+				try (InputStream in = (InputStream) url.getContent()) {
+					returnDrawable = Drawable.createFromStream(in, "src");
+				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

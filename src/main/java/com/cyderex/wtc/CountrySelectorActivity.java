@@ -163,8 +163,8 @@ public class CountrySelectorActivity extends WorldTriviaActivity {
 		// otherwise. A missing key counts as 0.
 		int countriesComplete = Integer.parseInt(mGameSettings.getString(
 		  		SCORES_STRING + "Countries" + getRegionStringAbbrev(), "0"));
-		// The whole-region button only appears once enough countries are complete. It is never
-		// hidden again here, only shown.
+		// The whole-region button only appears once enough countries are complete, and is hidden
+		// again for a user who has fewer.
 		if (countriesComplete >= COUNTRIES_CUTOFF) {
 			Button b = (Button) findViewById(R.id.region_Button);
 			b.setVisibility(View.VISIBLE);
@@ -174,6 +174,8 @@ public class CountrySelectorActivity extends WorldTriviaActivity {
 					regionClickHandler(v);
 				}
 			});
+		} else {
+			findViewById(R.id.region_Button).setVisibility(View.GONE);
 		}
 	}
 
@@ -340,7 +342,7 @@ public class CountrySelectorActivity extends WorldTriviaActivity {
     */
 	private void selectRandomCountry(int nextSelection) {
 		Button tmpButton;
-    	int defaultChoice = 0;
+    	int defaultChoice = -1;
 
 		// If the next selection isn't completed, perform the click on it
 		tmpButton = mFlagButtons.get(nextSelection);
@@ -368,7 +370,7 @@ public class CountrySelectorActivity extends WorldTriviaActivity {
 		}
 		
 		// If all entries were complete just perform the random click
-		if (defaultChoice == 0) { 
+		if (defaultChoice == -1) { 
 			defaultChoice = nextSelection;
 		}
 		

@@ -19,6 +19,7 @@ import android.os.CountDownTimer;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -220,8 +221,8 @@ public class GameActivity extends WorldTriviaActivity {
             randomStr, //sortOrder            
             questionBatchSizeStr); //limit
 	    
-		mCursor.moveToFirst();
-		mCursor.getString(3);
+		if(mCursor.moveToFirst())
+			mCursor.getString(3);
 	    
 	    // Stats are reset only on a fresh start. On recreation, the counters come from the Bundle,
 	    // and the static fields also still hold them.
@@ -301,6 +302,9 @@ public class GameActivity extends WorldTriviaActivity {
 				mGetMapTask=null;
 			}
 		}
+		// The quiz's cursor and database handle are opened anew by the next onCreate.
+		mCursor.close();
+		mDb.close();
 	}
 
 	@Override
@@ -540,7 +544,7 @@ public class GameActivity extends WorldTriviaActivity {
 			Resources res = getResources();
 			float dimension = res.getDimension(R.dimen.question_size);
 			int questionColor = res.getColor(R.color.standard_white_color);
-			textView.setTextSize(dimension);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
 			textView.setTextColor(questionColor);
 			return textView;
 		}
@@ -710,7 +714,7 @@ public class GameActivity extends WorldTriviaActivity {
 			//Set up the answer choices in RadioButtons. Add them to the RadioGroup.
 			RadioButton newRadioButton1 = new RadioButton(this);
 			newRadioButton1.setText(choice1);
-			newRadioButton1.setTextSize(dimension);
+			newRadioButton1.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
 			// Button IDs 1-4 and the child order match the correct-answer numbers in column 13.
 			// The answer handler finds buttons with getChildAt(number - 1).
 			newRadioButton1.setId(1);
@@ -736,7 +740,7 @@ public class GameActivity extends WorldTriviaActivity {
 			
 			RadioButton newRadioButton2 = new RadioButton(this);
 			newRadioButton2.setText(choice2);
-			newRadioButton2.setTextSize(dimension);
+			newRadioButton2.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
 			newRadioButton2.setId(2);
 			
 			newRadioButton2.setOnClickListener(new OnClickListener() {
@@ -759,7 +763,7 @@ public class GameActivity extends WorldTriviaActivity {
 			
 			RadioButton newRadioButton3 = new RadioButton(this);	
 			newRadioButton3.setText(choice3);
-			newRadioButton3.setTextSize(dimension);
+			newRadioButton3.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
 			newRadioButton3.setId(3);
 			newRadioButton3.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
@@ -782,7 +786,7 @@ public class GameActivity extends WorldTriviaActivity {
 			
 			RadioButton newRadioButton4 = new RadioButton(this);
 			newRadioButton4.setText(choice4);
-			newRadioButton4.setTextSize(dimension);
+			newRadioButton4.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
 			newRadioButton4.setId(4);
 			newRadioButton4.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
@@ -1251,7 +1255,9 @@ public class GameActivity extends WorldTriviaActivity {
     	Drawable d = null;
     	try {
 				URL url = new URL(strings[0]);
-				d = Drawable.createFromStream((InputStream) url.getContent(), "src");
+				try (InputStream in = (InputStream) url.getContent()) {
+					d = Drawable.createFromStream(in, "src");
+				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

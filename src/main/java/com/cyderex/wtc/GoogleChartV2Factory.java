@@ -116,8 +116,8 @@ class GoogleChartV2Factory implements MapFactory {
 	}
 	
 	/**
-	 * Returns the base URL, followed by pipe-separated countries and colours. The first chco
-	 * value, B3BCC0, colours every region not listed.
+	 * Returns the base URL with pipe-separated colours added to its chco, followed by the
+	 * pipe-separated countries. The first chco value, B3BCC0, colours every region not listed.
 	 */
 	public String createRegionMapURL(REGIONS region, ArrayList<String> countryList,
 			ArrayList<String> colorList)
@@ -158,7 +158,8 @@ class GoogleChartV2Factory implements MapFactory {
 		
 		int position = 0;
 		String countryString = "&chld=";
-		String colorString = "&chco=B3BCC0";
+		// The colours extend the chco list of the base part
+		String colorString = "";
 		
 		for (String countryListString : countryList)	{
 			// indexOf gives the first match, so a repeat of the first entry gets no "|" in front
@@ -187,7 +188,7 @@ class GoogleChartV2Factory implements MapFactory {
 		if(countryList.isEmpty()) {
 			mUrl = url_part1;
 		} else {
-			mUrl = url_part1 + countryString + colorString;
+			mUrl = url_part1 + colorString + countryString;
 		}
 		
         return mUrl;

@@ -80,8 +80,8 @@ public class LoadGameActivity extends WorldTriviaActivity {
 	{
 		//opening the options menu returns to the main menu
 		startActivity(new Intent(this, MenuActivity.class));
-		
-		return true;
+		// No menu is shown, so the next press comes here again
+		return false;
 	}
 
 }

@@ -357,6 +357,7 @@ public class RulesAnimActivity extends WorldTriviaActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         Intent menuIntent = new Intent(this, MenuActivity.class);
         startActivity(menuIntent);
-        return true;
+        // No menu is shown, so the next press comes here again
+        return false;
     }
 }

@@ -2,6 +2,7 @@ package com.cyderex.wtc;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -121,7 +122,7 @@ public class ScoresActivity extends WorldTriviaActivity {
 	private void addTextToRowWithValues(TableRow tableRow, String text, int textColor, float textSize) {
 		
 		TextView textView = new TextView(this);
-		textView.setTextSize(textSize);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		textView.setTextColor(textColor);
 		textView.setText(text);
 		tableRow.addView(textView);
@@ -133,10 +134,10 @@ public class ScoresActivity extends WorldTriviaActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
 		// Opening the options menu navigates to MenuActivity instead of showing a menu; returning
-		// true still reports the menu as handled.
+		// false shows none, so the next press comes here again.
 		Intent intent = new Intent(ScoresActivity.this, MenuActivity.class);
 		startActivity(intent);
-		return true;
+		return false;
 		
 	}	
 	

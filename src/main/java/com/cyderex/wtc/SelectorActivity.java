@@ -58,7 +58,7 @@ public class SelectorActivity extends WorldTriviaActivity {
 				} else if (regionInt == 4) {
 					REGION_CATEGORY = REGIONS.NAMERICA;
 					startActivity(new Intent(SelectorActivity.this, CountrySelectorActivity.class));
-				} else {
+				} else if (regionInt == 5) {
 					REGION_CATEGORY = REGIONS.SAMERICA;
 					startActivity(new Intent(SelectorActivity.this, CountrySelectorActivity.class));
 				}
@@ -79,8 +79,7 @@ public class SelectorActivity extends WorldTriviaActivity {
         // was paused.
         mGameSettings = getSharedPreferences(GAME_SETTINGS_STRING + USER_NAME, 0);
         updateRegionTotals();		
-        // The button is only ever made visible here, never hidden again, so a later drop below
-        // REGIONS_CUTOFF leaves it shown.
+        // The button is shown or hidden again for the current user.
         createWorldChallengeButton();	
         
     }
@@ -144,6 +143,8 @@ public class SelectorActivity extends WorldTriviaActivity {
 			b.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) { worldClickHandler(v);}
 			});
+		} else {
+			findViewById(R.id.World_Button).setVisibility(View.GONE);
 		}
 		
 	}
@@ -260,7 +261,8 @@ public class SelectorActivity extends WorldTriviaActivity {
 		
 		Intent intent = new Intent(SelectorActivity.this, MenuActivity.class);
 		startActivity(intent);
-		return true;
+		// No menu is shown, so the next press comes here again
+		return false;
 	
 	}
 	

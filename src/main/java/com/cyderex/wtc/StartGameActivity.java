@@ -114,7 +114,8 @@ public class StartGameActivity extends WorldTriviaActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
 		startActivity(new Intent(StartGameActivity.this, MenuActivity.class));
-		return true;
+		// No menu is shown, so the next press comes here again
+		return false;
 	
 	}
 	

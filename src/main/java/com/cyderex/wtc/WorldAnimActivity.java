@@ -250,9 +250,9 @@ public class WorldAnimActivity extends WorldTriviaActivity
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 	      // Pressing the menu key opens MenuActivity instead of inflating an options menu.
-	      // Returning true tells the framework the event was handled.
+	      // Returning false shows no menu, so the next press comes here again.
 	      Intent my_intent = new Intent(this, MenuActivity.class);
 	      startActivity(my_intent);
-	      return true;
+	      return false;
 	}
 }

@@ -515,7 +515,9 @@ public class WorldTriviaActivity extends Activity {
 			// Only the two checked exceptions are caught, and either one leaves d as null. Any
 			// other failure, such as the content not being an InputStream, propagates to the
 			// caller.
-			d = Drawable.createFromStream((InputStream) this.fetch(mUrl), "src");
+			try (InputStream in = (InputStream) this.fetch(mUrl)) {
+				d = Drawable.createFromStream(in, "src");
+			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -57,6 +57,14 @@ public class QuizTest {
 	}
 
 	@Test
+	public void countryWithoutQuestionsGoesStraightToTheSummary() {
+		WorldTriviaActivity.QUESTION_CATEGORY = "AFGHANISTAN";
+		WorldTriviaActivity.COUNTRY_CODE = "AF";
+		Activity game = Robolectric.setupActivity(GameActivity.class);
+		assertEquals(ScoreAnimActivity.class, next(game).getClass());
+	}
+
+	@Test
 	public void regionChallengeCountsTheRegionAndGivesItsBonus() {
 		WorldTriviaActivity.REGION_CATEGORY = WorldTriviaActivity.REGIONS.AFRICA;
 		userScore("Score_CountriesAFRICA", "8");

@@ -57,7 +57,7 @@ public class RulesTest {
 		ArrayList<String> countries = new ArrayList<String>(Arrays.asList("NG", "KE"));
 		ArrayList<String> colours = new ArrayList<String>(Arrays.asList("0000FF", "0"));
 		assertEquals("http://chart.apis.google.com/chart?cht=map:fixed=-35,-20,40,65&chs=540x540"
-				+ "&chco=B3BCC0&chld=NG|KE&chco=B3BCC0|0000FF|B3BCC0",
+				+ "&chco=B3BCC0|0000FF|B3BCC0&chld=NG|KE",
 				new GoogleChartV2Factory().createRegionMapURL(REGIONS.AFRICA, countries, colours));
 		assertEquals("http://chart.apis.google.com/chart?chf=bg,s,EAF7FE&chs=440x220&cht=t"
 				+ "&chco=FFFFFF,FF0000,FFFF00,00FF00&chtm=africa&chld=NGKE&chd=t:32,32",

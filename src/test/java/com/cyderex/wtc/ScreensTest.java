@@ -7,6 +7,7 @@ import static com.cyderex.wtc.TestSupport.text;
 import static com.cyderex.wtc.TestSupport.userScore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,6 +53,11 @@ public class ScreensTest {
 	@Test
 	public void rulesWalkthroughPlaysThroughToTheNewPlayerScreen() {
 		Activity rules = Robolectric.setupActivity(RulesAnimActivity.class);
+		// the menu key opens the main menu each time it is pressed
+		for (int press = 0; press < 2; press++) {
+			rules.openOptionsMenu();
+			assertEquals(MenuActivity.class, next(rules).getClass());
+		}
 		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
 		assertEquals("...5 Regions of the World", text(rules, R.id.Rules_TextView5));
 		assertEquals("Proceed to the Challenge", text(rules, R.id.Rules_Button));
@@ -121,6 +128,12 @@ public class ScreensTest {
 				MotionEvent.ACTION_DOWN, map.getWidth() * 0.5f, map.getHeight() * 0.7f, 0));
 		assertEquals(WorldTriviaActivity.REGIONS.AFRICA, WorldTriviaActivity.REGION_CATEGORY);
 		assertEquals(CountrySelectorActivity.class, next(selector).getClass());
+
+		// a tap in the lower-left corner, outside every region, opens none
+		map.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(),
+				MotionEvent.ACTION_DOWN, map.getWidth() * 0.05f, map.getHeight() * 0.9f, 0));
+		assertEquals(WorldTriviaActivity.REGIONS.AFRICA, WorldTriviaActivity.REGION_CATEGORY);
+		assertNull(shadowOf(selector).getNextStartedActivity());
 	}
 
 	@Test
@@ -165,7 +178,7 @@ public class ScreensTest {
 		Activity selector = europe();
 		WebView map = (WebView) selector.findViewById(R.id.RegionMap_WebView);
 		assertEquals("http://chart.apis.google.com/chart?cht=map:fixed=30,-25,71,75&chs=540x540"
-				+ "&chco=B3BCC0&chld=FR|DE&chco=B3BCC0|0000FF|FF0000",
+				+ "&chco=B3BCC0|0000FF|FF0000&chld=FR|DE",
 				shadowOf(map).getLastLoadedUrl());
 		assertEquals(View.VISIBLE, selector.findViewById(R.id.region_Button).getVisibility());
 		selector.findViewById(R.id.region_Button).performClick();
@@ -234,6 +247,7 @@ public class ScreensTest {
 	}
 
 	@Test
+	@Config(qualifiers = "hdpi")
 	public void leaderboardRanksUsersByTotal() {
 		prefs("Score_Users").edit().putString("ANA", "30").putString("BOB", "120")
 				.putString("CID", "75").commit();
@@ -249,6 +263,11 @@ public class ScreensTest {
 			}
 			assertEquals(expected[i], shown);
 		}
+		// text sizes are the dimensions in pixels, not scaled once more
+		TextView header = (TextView) ((TableRow) table.getChildAt(0)).getChildAt(0);
+		TextView entry = (TextView) ((TableRow) table.getChildAt(1)).getChildAt(0);
+		assertEquals(scores.getResources().getDimension(R.dimen.submenu_item_size), header.getTextSize(), 0.5f);
+		assertEquals(scores.getResources().getDimension(R.dimen.eight_point_size), entry.getTextSize(), 0.5f);
 	}
 
 	@Test
