@@ -40,7 +40,6 @@ public class CountryAnimActivity extends WorldTriviaActivity {
 		setContentView(R.layout.country_anim);
 		setTitle("WorldTrivia: " + USER_NAME);
 		loadAnimation();
-		// When loadAnimation has started mGetMapTask, the task starts them once the map is in.
 		if(mGetMapTask == null) {
 			startAnimations();
 		}
@@ -65,7 +64,7 @@ public class CountryAnimActivity extends WorldTriviaActivity {
 	}
 
 	private void loadAnimation() {
-		// mIsRegion is set by this call, so it must run before the check in onCreate.
+		// mGetMapTask is started by this call, so it must run before the check in onCreate.
 		int quizCodeIndex = getQuizCode(QUESTION_CATEGORY);
 		// region if either a region is selected, or we select Earth as questions
 		mIsRegion = false;
