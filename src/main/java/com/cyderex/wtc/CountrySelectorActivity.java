@@ -49,7 +49,7 @@ public class CountrySelectorActivity extends WorldTriviaActivity {
 
 	private void initializeLayout() {
 		//Get the shared preferences
-		mGameSettings = this.getSharedPreferences(GAME_SETTINGS_STRING + USER_NAME, 0);
+		mGameSettings = this.getSharedPreferences(GAME_SETTINGS_STRING + USER_NAME, MODE_PRIVATE);
 		mCountryList = new ArrayList<String>();		
 		mMapColorList = new ArrayList<String>();		
 		createButtons();
@@ -230,7 +230,7 @@ public class CountrySelectorActivity extends WorldTriviaActivity {
 			// A score of 8 or more marks the country complete. Its code goes to the map list, and
 			// its text turns grey instead of white. selectRandomCountry relies on white text
 			// meaning "not complete".
-			if (getScore(countryName) >= 8)
+			if (getScore(countryName) >= COUNTRY_QUIZ_CUTOFF)
 			{
 				mCountryList.add(getCountryCode(countryName));
 				newButton.setText(countryName);

@@ -106,7 +106,7 @@ public class GameActivity extends WorldTriviaActivity {
 		
 		//Open the question database		
 		mDb = openOrCreateDatabase("WorldTriviaQuestions", 
-                268435456, null);
+                SQLiteDatabase.CREATE_IF_NECESSARY, null);
 		
 	    String dbVer = getResources().getString(R.string.database_version_str); 
 	    mDb.getVersion();
@@ -121,7 +121,7 @@ public class GameActivity extends WorldTriviaActivity {
 	    	} catch (IOException e) {
 		e.printStackTrace();
 	    	}
-	    	mDb = openOrCreateDatabase("WorldTriviaQuestions", 268435456, null);
+	    	mDb = openOrCreateDatabase("WorldTriviaQuestions", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 	    }
 	   
 	    String whereClause = null;
@@ -1051,7 +1051,7 @@ public class GameActivity extends WorldTriviaActivity {
 		else
 		{
 			//Need to update score files before kicking off animation
-			mGameSettings = getSharedPreferences(GAME_SETTINGS_STRING + USER_NAME, 0);
+			mGameSettings = getSharedPreferences(GAME_SETTINGS_STRING + USER_NAME, MODE_PRIVATE);
 
 			// Per-country best scores are stored as strings under SCORES_STRING plus COUNTRY_CODE,
 			// with "0" when none exists yet. They are overwritten only by a higher result.
@@ -1069,7 +1069,7 @@ public class GameActivity extends WorldTriviaActivity {
 			
 			// The pass mark is 80% rounded. For example, 10 questions need 8, and 12 questions
 			// need round(9.6) = 10.
-			SCORE_CUTOFF = Math.round(0.80f * (float)mNumberOfQuestions);
+			SCORE_CUTOFF = Math.round(PASS_PERCENTAGE * mNumberOfQuestions);
 			
 			if(mNumberCorrect>=(SCORE_CUTOFF))
 			{		
@@ -1112,7 +1112,7 @@ public class GameActivity extends WorldTriviaActivity {
 			}
 		
 			//Update user score in Users SharedPreferences file
-			mGameSettings = getSharedPreferences(SCORES_STRING+"Users", 0);
+			mGameSettings = getSharedPreferences(SCORES_STRING+"Users", MODE_PRIVATE);
 
 			int totalScore;
 			if(mGameSettings.getString(USER_NAME, "false") == "false")

@@ -26,7 +26,7 @@ public class LoadGameActivity extends WorldTriviaActivity {
 		
 		ListView menuList = (ListView)findViewById(R.id.LoadGame_Listview);
 		
-		mGameSettings = getSharedPreferences(GAME_SETTINGS_USERNAMES, 0);
+		mGameSettings = getSharedPreferences(GAME_SETTINGS_USERNAMES, MODE_PRIVATE);
 
 		Map<String,?> userNameList = mGameSettings.getAll();
         ArrayList<String> userNamesArrayList = new ArrayList<String>();
@@ -52,7 +52,7 @@ public class LoadGameActivity extends WorldTriviaActivity {
 				
 				//Load the selected USER_NAME and its SCORE from SharedPreferences
 				USER_NAME = userNameStr;
-				mGameSettings = getSharedPreferences(SCORES_STRING+"Users", 0);
+				mGameSettings = getSharedPreferences(SCORES_STRING+"Users", MODE_PRIVATE);
 				// The "false" default marks a user who has no stored score, and that user starts
 				// at 0.
 				if(mGameSettings.getString(USER_NAME, "false") == "false"){
@@ -65,7 +65,7 @@ public class LoadGameActivity extends WorldTriviaActivity {
 				
 				// This opens the per-user settings file before the selector starts, so the
 				// selector reads this user's settings.
-				mGameSettings = getSharedPreferences(GAME_SETTINGS_STRING+USER_NAME, 0);
+				mGameSettings = getSharedPreferences(GAME_SETTINGS_STRING+USER_NAME, MODE_PRIVATE);
 				startActivity(new Intent(LoadGameActivity.this, SelectorActivity.class));
 			}
 		

@@ -136,7 +136,7 @@ public class RegionAnimActivity extends WorldTriviaActivity {
      */
     private void loadAnimationData()
     {
-        mGameSettings = getSharedPreferences(GAME_SETTINGS_STRING + USER_NAME, 0);
+        mGameSettings = getSharedPreferences(GAME_SETTINGS_STRING + USER_NAME, MODE_PRIVATE);
 
         String regionStr = getRegionStringAbbrev();
         for(int nHelper = 0; nHelper<quizCodes.length; nHelper++)
@@ -147,7 +147,7 @@ public class RegionAnimActivity extends WorldTriviaActivity {
                 // integer throws NumberFormatException.
                 int nScore = Integer.parseInt(mGameSettings.getString( SCORES_STRING + quizCodes[nHelper][0], "0"));
 
-                if(nScore >= 8)
+                if(nScore >= COUNTRY_QUIZ_CUTOFF)
                 {
                     // Example: a label "Brazil" with a score of 9 gives "Brazil: 9pts".
                     String countryScoreStr = quizCodes[nHelper][1] + ": " + nScore + "pts";

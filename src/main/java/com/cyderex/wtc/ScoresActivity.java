@@ -53,7 +53,7 @@ public class ScoresActivity extends WorldTriviaActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.scores);
 		// Gets the user id and scores from the user settings file
-		mGameSettings = getSharedPreferences(SCORES_STRING + "Users", 0);
+		mGameSettings = getSharedPreferences(SCORES_STRING + "Users", MODE_PRIVATE);
 		Map<String, ?> userScoresMap = mGameSettings.getAll();
 		// Puts the user scores into an arraylist for sorting
 		ArrayList<Score>userScoresArrayList = new ArrayList<Score>();

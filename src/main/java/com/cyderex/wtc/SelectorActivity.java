@@ -26,7 +26,7 @@ public class SelectorActivity extends WorldTriviaActivity {
 		setTitle("WorldTrivia: " + USER_NAME);
 		loadGameSettings();
 		// create access to the user's preferences
-		mGameSettings = getSharedPreferences(GAME_SETTINGS_STRING + USER_NAME, 0);
+		mGameSettings = getSharedPreferences(GAME_SETTINGS_STRING + USER_NAME, MODE_PRIVATE);
 		
 		// Creates region buttons for user navigation between regions
 		createRegionButtons();
@@ -77,7 +77,7 @@ public class SelectorActivity extends WorldTriviaActivity {
 		
         // Preferences are reopened on resume because USER_NAME may have changed while the activity
         // was paused.
-        mGameSettings = getSharedPreferences(GAME_SETTINGS_STRING + USER_NAME, 0);
+        mGameSettings = getSharedPreferences(GAME_SETTINGS_STRING + USER_NAME, MODE_PRIVATE);
         updateRegionTotals();		
         // The button is shown or hidden again for the current user.
         createWorldChallengeButton();	
@@ -196,7 +196,7 @@ public class SelectorActivity extends WorldTriviaActivity {
 				else
 					// Determine if the user has a score for the regional challenge
 					if (Integer.parseInt(mGameSettings.getString(SCORES_STRING + 
-							getRegionStringAbbrev(REGION_STRINGS[i]), "0")) < 16)
+							getRegionStringAbbrev(REGION_STRINGS[i]), "0")) < REGION_QUIZ_CUTOFF)
 						regionTextView.setText(" Regional challenge left");
 					else
 						regionTextView.setText(" Complete!");

@@ -22,7 +22,7 @@ public class SettingsActivity extends WorldTriviaActivity {
 		final ToggleButton googleChartsTB = (ToggleButton)findViewById(R.id.Settings_Chart_Toggle);
 		final ToggleButton answerLinksTB = (ToggleButton)findViewById(R.id.Settings_Links_Toggle);
 		final ToggleButton animationsTB = (ToggleButton)findViewById(R.id.Settings_Anim_Toggle);
-		final SharedPreferences gamePlaySettings = getSharedPreferences(GAME_SETTINGS_STRING + "Settings", 0);
+		final SharedPreferences gamePlaySettings = getSharedPreferences(GAME_SETTINGS_STRING + "Settings", MODE_PRIVATE);
 		// A missing key defaults to "ON", so toggles stay in their layout state unless "OFF" was
 		// saved; matching ignores case.
 		if (gamePlaySettings.getString("SETTINGS_GOOGLE_CHARTS", "ON").equalsIgnoreCase("OFF"))

@@ -37,7 +37,7 @@ public class StartGameActivity extends WorldTriviaActivity {
 			}
 		};
 		// Caps the name at 10 characters; it runs after the character filter.
-		InputFilter filter2 = new InputFilter.LengthFilter(10);
+		InputFilter filter2 = new InputFilter.LengthFilter(MAX_USER_NAME_LENGTH);
 		uzrName.setFilters(new InputFilter[]{filter1, filter2});
 		final Button saveButton = (Button)findViewById(R.id.saveLogin_Button);
 		saveButton.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class StartGameActivity extends WorldTriviaActivity {
 	private void loadPreferences() {
 		
 		//  Initialize user names
-		mGameSettings = getSharedPreferences(GAME_SETTINGS_USERNAMES,0);
+		mGameSettings = getSharedPreferences(GAME_SETTINGS_USERNAMES, MODE_PRIVATE);
 		// Compares by reference to the default literal, so this is true only when the key is
 		// absent and the default instance comes back.
 		if (mGameSettings.getString(USER_NAME, "false") == "false") {
@@ -98,7 +98,7 @@ public class StartGameActivity extends WorldTriviaActivity {
 			editor.commit();
 		}
 		// Set the user specific settings
-		mGameSettings = getSharedPreferences(GAME_SETTINGS_STRING + USER_NAME,0);
+		mGameSettings = getSharedPreferences(GAME_SETTINGS_STRING + USER_NAME, MODE_PRIVATE);
 		// Score keys for every quiz code are seeded with "0" only once per user, guarded by the
 		// SETTINGS_INITIALIZED flag.
 		if (mGameSettings.getString(SETTINGS_INITIALIZED, "false") == "false") {

@@ -559,7 +559,7 @@ public class WorldTriviaActivity extends Activity {
 		// Each user has a separate preferences file, for example "GameSettings_DEFAULT_USER". The
 		// file is reassigned here so the per-region reads below see the current USER_NAME.
 		mGameSettings = getSharedPreferences(GAME_SETTINGS_STRING + USER_NAME,
-				WorldTriviaFrontActivity.MODE_PRIVATE);
+				MODE_PRIVATE);
 		
 		int numCountries = 0;
 		// The five region keys must match the region strings used when the counts are stored,
