@@ -2,7 +2,6 @@ package com.cyderex.wtc;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -180,8 +179,6 @@ public class CountrySelectorActivity extends WorldTriviaActivity {
 	}
 
 	private void createButtons() {
-		Resources res = getResources(); //resource handle
-
 		// Create an array of flag buttons
 		mFlagButtons = new ArrayList<Button>();
 		

@@ -109,7 +109,6 @@ public class GameActivity extends WorldTriviaActivity {
                 SQLiteDatabase.CREATE_IF_NECESSARY, null);
 		
 	    String dbVer = getResources().getString(R.string.database_version_str); 
-	    mDb.getVersion();
 	    
 	    //Overwrites the old database with the new one
 	    if(mDb.getVersion() < Integer.parseInt(dbVer))
@@ -221,8 +220,7 @@ public class GameActivity extends WorldTriviaActivity {
             randomStr, //sortOrder            
             questionBatchSizeStr); //limit
 	    
-		if(mCursor.moveToFirst())
-			mCursor.getString(3);
+		mCursor.moveToFirst();
 	    
 	    // Stats are reset only on a fresh start. On recreation, the counters come from the Bundle,
 	    // and the static fields also still hold them.
@@ -585,14 +583,7 @@ public class GameActivity extends WorldTriviaActivity {
 		currentScore.setText(""+ String.format("%.1f", score) + "%");
 		currentScore.setVisibility(View.VISIBLE);
 
-		int x = mCursor.getPosition();
 		String tmpStr = mCursor.getString(3);
-
-		if(x > 0 && selectedAnswerInt > 0)
-		{
-			mCursor.moveToPrevious();
-			mCursor.moveToNext();
-		}
 
 		questionTextSwitcher.setCurrentText(tmpStr);
 
@@ -649,8 +640,6 @@ public class GameActivity extends WorldTriviaActivity {
 		//ViewSwitcher(0)
 		if(!mCursor.isAfterLast())
 		{
-			mCursor.getPosition();
-			mCursor.getString(3);
 			String qtype = mCursor.getString(2);
 			
 			String choice1 = mCursor.getString(4);

@@ -106,7 +106,7 @@ public class ScoresActivity extends WorldTriviaActivity {
 	private void insertScoreRow(TableLayout scoreTable, String scoreRank, String scoreUserName, String scoreValue) {
 		
 		TableRow newRow = new TableRow(this);
-		int textColor = getResources().getColor(R.color.standard_white_color);;
+		int textColor = getResources().getColor(R.color.standard_white_color);
 		float textSize = getResources().getDimension(R.dimen.eight_point_size);
 
 		addTextToRowWithValues(newRow, scoreRank, textColor, textSize);

@@ -45,7 +45,7 @@ public class SelectorActivity extends WorldTriviaActivity {
 				float height = v.getHeight();
 				// Tap coordinates are divided by the view size inside mapPixeltoRegion so the
 				// region bounds work at any display size.
-				int regionInt = mapPixeltoRegion((float)xcoord, (float)ycoord, (float)width, (float)height);
+				int regionInt = mapPixeltoRegion(xcoord, ycoord, width, height);
 				if (regionInt == 1) {
 					REGION_CATEGORY = REGIONS.AFRICA;
 					startActivity(new Intent(SelectorActivity.this, CountrySelectorActivity.class));
