@@ -162,38 +162,38 @@ public class ScoreAnimActivity extends WorldTriviaActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.tri_menu_main:
-                Intent aIntent = new Intent(this, MenuActivity.class);
-                startActivity(aIntent);
+                Intent menuIntent = new Intent(this, MenuActivity.class);
+                startActivity(menuIntent);
                 finish();
                 return true;
             case R.id.tri_menu_Africa:
                 REGION_CATEGORY = REGIONS.AFRICA;
-                Intent bIntent = new Intent(this, CountrySelectorActivity.class);
-                startActivity(bIntent);
+                Intent africaIntent = new Intent(this, CountrySelectorActivity.class);
+                startActivity(africaIntent);
                 finish();
                 return true;
             case R.id.tri_menu_AsiaOceania:
                 REGION_CATEGORY = REGIONS.ASIAOCEANIA;
-                Intent cIntent = new Intent(this, CountrySelectorActivity.class);
-                startActivity(cIntent);
+                Intent asiaOceaniaIntent = new Intent(this, CountrySelectorActivity.class);
+                startActivity(asiaOceaniaIntent);
                 finish();
                 return true;
             case R.id.tri_menu_Europe:
                 REGION_CATEGORY = REGIONS.EUROPE;
-                Intent dIntent = new Intent(this, CountrySelectorActivity.class);
-                startActivity(dIntent);
+                Intent europeIntent = new Intent(this, CountrySelectorActivity.class);
+                startActivity(europeIntent);
                 finish();
                 return true;
             case R.id.tri_menu_Namerica:
                 REGION_CATEGORY = REGIONS.NAMERICA;
-                Intent eIntent = new Intent(this, CountrySelectorActivity.class);
-                startActivity(eIntent);
+                Intent namericaIntent = new Intent(this, CountrySelectorActivity.class);
+                startActivity(namericaIntent);
                 finish();
                 return true;
             case R.id.tri_menu_Samerica:
                 REGION_CATEGORY = REGIONS.SAMERICA;
-                Intent fIntent = new Intent(this, CountrySelectorActivity.class);
-                startActivity(fIntent);
+                Intent samericaIntent = new Intent(this, CountrySelectorActivity.class);
+                startActivity(samericaIntent);
                 finish();
                 return true;
             case R.id.tri_menu_country:

@@ -23,7 +23,7 @@ public class StartGameActivity extends WorldTriviaActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.start_game);
 		
-		final EditText uzrName = (EditText)findViewById(R.id.login_editText);
+		final EditText userNameEditText = (EditText)findViewById(R.id.login_editText);
 		InputFilter filter1 = new InputFilter() {
 			public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 				for (int i = start; i < end; i++) {
@@ -38,7 +38,7 @@ public class StartGameActivity extends WorldTriviaActivity {
 		};
 		// Caps the name at 10 characters; it runs after the character filter.
 		InputFilter filter2 = new InputFilter.LengthFilter(MAX_USER_NAME_LENGTH);
-		uzrName.setFilters(new InputFilter[]{filter1, filter2});
+		userNameEditText.setFilters(new InputFilter[]{filter1, filter2});
 		final Button saveButton = (Button)findViewById(R.id.saveLogin_Button);
 		saveButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
